@@ -134,9 +134,9 @@ public class JingKeSDKProvider extends SDKProvider {
 
     @Override
     public void ExInterface(final String Info, final Activity act) {
-        // The format is "command:arg". Base64 has no ':', so the ulog payload stays intact in
-        // infos[1]. privacyAgreement without an arg throws, because it is outside any try.
-        String[] infos = Info.split(":");
+        // The format is "command:arg"; the arg is all after the first ':', so a URL stays whole.
+        // privacyAgreement without an arg throws, because it is outside any try.
+        String[] infos = Info.split(":", 2);
         String command = infos[0];
         switch (command) {
             case "ulog"://自定义事件

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
 
+import com.cocos.game.AppActivity;
 import com.cocos.game.Launch;
 
 import java.util.Arrays;
@@ -66,7 +67,7 @@ public class GameUtilsTest {
         assertTrue(entergame.getString("open_id").length() > 0);
         assertTrue(entergame.getString("access_token").length() > 0);
         assertEquals(CommonFunc.getCpuName(), entergame.getString("gpu"));
-        assertEquals(CommonFunc.getLoginInfo(com.cocos.game.AppActivity.getActivity()), entergame.getString("ua"));
+        assertEquals(CommonFunc.getLoginInfo(AppActivity.getActivity()), entergame.getString("ua"));
         assertEquals(960000, entergame.getInt("ram"));
     }
 

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SDKProviderTest {
@@ -54,9 +55,9 @@ public class SDKProviderTest {
     public void channelAndroidInfoAndLogout() {
         SDKProvider provider = SDKFactory.GetInstance();
         assertEquals("91000", provider.getChannelID());
-        String path = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-                ? Environment.getExternalStorageDirectory().getAbsolutePath() : System.getenv("SECONDARY_STORAGE");
-        assertEquals(path + "@com.org.xraytap@1@2", provider.getAndroidInfo());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertEquals(Environment.getExternalStorageDirectory().getAbsolutePath() + "@com.org.xraytap@1@2",
+                provider.getAndroidInfo());
         provider.logout(activity);
         assertEquals(1, Launch.calls("logout").size());
         assertEquals(Arrays.asList("gm.platform.callts('{\"_op\":\"logout\"}')"), Launch.scripts());

@@ -99,15 +99,15 @@ public class JingKeSDKProvider extends SDKProvider {
         // Example: "s1#o9#r7#3#6#Gem". The game's order id travels only inside this string.
         extrasParams = serverId + "#" + orderId + "#" + roleId + "#" + productId + "#" + rmbStr + "#" + productName;
         try {
-            // The price must be a whole number. "6.00" throws, the exception is caught, and no
-            // payment starts.
-            int rmb = Integer.parseInt(rmbStr);
+            // The price must be a whole amount: "6" and "6.00" give 6; "6.50" throws, the exception
+            // is caught, and no payment starts.
+            int rmb = new java.math.BigDecimal(rmbStr).intValueExact();
             // The order id sent is the server id with the current millis appended, e.g. "s1" and
-            // 1234 give "s11234". A missing role_name also aborts the payment.
+            // 1234 give "s11234". A missing role_name sends m_strName instead.
             JKSdk.launchPay(roleId, serverId + System.currentTimeMillis(), extrasParams,
                     rmb, "CNY", Integer.parseInt(productId),
                     roleId, openId,
-                    GameUtils.roleJson.getString("role_name"),
+                    GameUtils.roleJson.optString("role_name", GameUtils.m_strName),
                     0,
                     GameUtils.m_lv,
                     GameUtils.m_vip, productDesc);

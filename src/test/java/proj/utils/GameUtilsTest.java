@@ -85,12 +85,13 @@ public class GameUtilsTest {
     }
 
     @Test
-    public void payNeedsAWholePriceAndARoleName() {
-        GameUtils.calljava("{\"_op\":\"updateRole\",\"role_name\":\"Ann\"}");
+    public void payTakesAWholeAmountWithDecimalsAndNeedsNoRoleName() {
+        pay("6.50");
         pay("6.00");
-        GameUtils.roleJson = new JSONObject();
-        pay("6");
-        assertEquals(0, Launch.calls("launchPay").size());
+        List<List<Object>> launches = Launch.calls("launchPay");
+        assertEquals(1, launches.size());
+        assertEquals(Arrays.asList(6, GameUtils.m_strName),
+                Arrays.asList(launches.get(0).get(3), launches.get(0).get(8)));
     }
 
     @Test

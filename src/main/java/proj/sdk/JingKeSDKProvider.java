@@ -15,6 +15,7 @@ import com.jinke.track.Listener.LoaderListener;
 import com.jinke.track.Listener.LoginListener;
 import com.jinke.track.Listener.PayListener;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -101,7 +102,7 @@ public class JingKeSDKProvider extends SDKProvider {
         try {
             // The price must be a whole amount: "6" and "6.00" give 6; "6.50" throws, the exception
             // is caught, and no payment starts.
-            int rmb = new java.math.BigDecimal(rmbStr).intValueExact();
+            int rmb = new BigDecimal(rmbStr).intValueExact();
             // The order id sent is the server id with the current millis appended, e.g. "s1" and
             // 1234 give "s11234". A missing role_name sends m_strName instead.
             JKSdk.launchPay(roleId, serverId + System.currentTimeMillis(), extrasParams,
@@ -141,7 +142,7 @@ public class JingKeSDKProvider extends SDKProvider {
         switch (command) {
             case "ulog"://自定义事件
                 try {
-                    String result = new String(android.util.Base64.decode(infos[1], Base64.DEFAULT), "utf-8");
+                    String result = new String(Base64.decode(infos[1], Base64.DEFAULT), "utf-8");
                     Log.d("Cocos_ulog", result);
                     JSONObject j = new JSONObject(result);
                     // _evn is required and must be an integer. It is removed, so only the

@@ -90,7 +90,7 @@ public abstract class SDKProvider implements SDKWrapper.SDKInterface {
     }
 
     public String getAndroidInfo() {
-        String path = "";
+        String path;
         if (Environment.getExternalStorageState()
                 .equals(Environment.MEDIA_MOUNTED)) {
             path = Environment.getExternalStorageDirectory()
@@ -101,10 +101,8 @@ public abstract class SDKProvider implements SDKWrapper.SDKInterface {
 
         System.out.println("返回内存卡路径等东西:" + path
                 + "-com.org.xraytap-1-2");
-        String ret = "";
         // getSDKInfo is appended with no separator. It is empty by default.
-        ret = path + "@com.org.xraytap@1@2" + getSDKInfo();
-        return ret;
+        return path + "@com.org.xraytap@1@2" + getSDKInfo();
     }
 
     public String getSDKInfo() {

@@ -98,8 +98,7 @@ public class GameUtils
                     break;
 
                 default:
-                    String _op = json.getString("_op");
-                    Log.d("不存在的Java", _op);
+                    Log.d("不存在的Java", json.getString("_op"));
                     break;
             }
         } catch (JSONException e) {

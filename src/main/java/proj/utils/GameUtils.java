@@ -128,11 +128,11 @@ public class GameUtils
         });
     }
 
-    public static void loginJump(String param1,String param2)
+    public static void loginJump(String loginJson,String param2)
     {
         try {
-            // param1 must be JSON object text; the fields below replace same-named keys.
-            JSONObject json = new JSONObject(param1);
+            // loginJson must be JSON object text; the fields below replace same-named keys.
+            JSONObject json = new JSONObject(loginJson);
             json.put("_op", "entergame");
             json.put("gpu", CommonFunc.getCpuName());
             json.put("ua", CommonFunc.getLoginInfo(SDKWrapper.shared().getActivity()));
